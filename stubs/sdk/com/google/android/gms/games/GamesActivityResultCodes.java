@@ -1,0 +1,10 @@
+// Stand-in for Google Play services, with Play Games' values.
+package com.google.android.gms.games;
+
+public final class GamesActivityResultCodes
+{
+	public static final int RESULT_RECONNECT_REQUIRED = 10001;
+	public static final int RESULT_SIGN_IN_FAILED = 10002;
+	public static final int RESULT_LICENSE_FAILED = 10003;
+	public static final int RESULT_APP_MISCONFIGURED = 10004;
+}
