@@ -29,11 +29,11 @@ public class Activity extends BaseGameActivity
 	/**
 	 * Error codes sent to StoreGameSigninError. Native code must use the same values.
 	 */
-	protected static final int GAMES_STORE_SERVEICES_ERROR_NONE = 0;
-	protected static final int GAMES_STORE_SERVEICES_ERROR_MISCONFIGURED = 1;
-	protected static final int GAMES_STORE_SERVEICES_ERROR_SIGN_IN_FAILED = 2;
-	protected static final int GAMES_STORE_SERVEICES_ERROR_LICENSE_FAILED = 3;
-	protected static final int GAMES_STORE_SERVEICES_ERROR_OTHER = 4;
+	protected static final int GAMES_STORE_SERVICES_ERROR_NONE = 0;
+	protected static final int GAMES_STORE_SERVICES_ERROR_MISCONFIGURED = 1;
+	protected static final int GAMES_STORE_SERVICES_ERROR_SIGN_IN_FAILED = 2;
+	protected static final int GAMES_STORE_SERVICES_ERROR_LICENSE_FAILED = 3;
+	protected static final int GAMES_STORE_SERVICES_ERROR_OTHER = 4;
 	
 	/**
 	 * Request code for the achievements screen. onActivityResult matches on it.
@@ -108,7 +108,7 @@ public class Activity extends BaseGameActivity
     	else
     		StoreGameLogoutCallback();
     	
-    	StoreGameSigninError(GAMES_STORE_SERVEICES_ERROR_NONE);
+    	StoreGameSigninError(GAMES_STORE_SERVICES_ERROR_NONE);
     }
     
     @Override public void onSignInFailed()
@@ -128,22 +128,22 @@ public class Activity extends BaseGameActivity
             {
             case GamesActivityResultCodes.RESULT_SIGN_IN_FAILED:
             	{
-                	StoreGameSigninError(GAMES_STORE_SERVEICES_ERROR_SIGN_IN_FAILED);
+                	StoreGameSigninError(GAMES_STORE_SERVICES_ERROR_SIGN_IN_FAILED);
             	}
             	break;
             case GamesActivityResultCodes.RESULT_LICENSE_FAILED:
             	{
-                	StoreGameSigninError(GAMES_STORE_SERVEICES_ERROR_LICENSE_FAILED);
+                	StoreGameSigninError(GAMES_STORE_SERVICES_ERROR_LICENSE_FAILED);
             	}
             	break;
             case GamesActivityResultCodes.RESULT_APP_MISCONFIGURED:
             	{
-                	StoreGameSigninError(GAMES_STORE_SERVEICES_ERROR_MISCONFIGURED);
+                	StoreGameSigninError(GAMES_STORE_SERVICES_ERROR_MISCONFIGURED);
             	}
             	break;
             default:
             	{
-                	StoreGameSigninError(GAMES_STORE_SERVEICES_ERROR_OTHER);
+                	StoreGameSigninError(GAMES_STORE_SERVICES_ERROR_OTHER);
             	}
             	break;
             }
